@@ -59,7 +59,7 @@ public class creatadevices extends AppCompatActivity implements B4AActivity{
     public PanelWrapper _panel2 = null;
     public PanelWrapper _panel3 = null;
     public LabelWrapper _lbgps = null;
-    public main_2 _main = null;
+    public main _main = null;
     public codevaccine _codevaccine = null;
     public codevaccinepublic _codevaccinepublic = null;
     public imagedownloader _imagedownloader = null;
@@ -431,7 +431,7 @@ public class creatadevices extends AppCompatActivity implements B4AActivity{
     }
 public static String  _activity_create(boolean _firstrun) throws Exception{
 // The form is loaded only when a userToken is stored that is not the text of false and TokenOK
-// reads as the text of true. Anything else, including missing settings, sends the user to main_2.
+// reads as the text of true. Anything else, including missing settings, sends the user to main.
 // The starter service below is started on both paths.
 if (mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"userToken",BA.ObjectToString(false)).equals(BA.ObjectToString(false)) == false && mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"TokenOK",BA.ObjectToString(false)).equals(BA.ObjectToString(false)) == false && mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"TokenOK",BA.ObjectToString(false)).equals(BA.ObjectToString(true)) == true) { 
 mostCurrent._activity.LoadLayout("lycreatedevice",mostCurrent.activityBA);
@@ -451,7 +451,7 @@ mostCurrent._us._getrequest().SetHeader("Authorization","Bearer "+mostCurrent._s
 // by the failure branch.
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Load Device data.."));
  }else {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(main_2.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(main.getObject()));
  };
 // Started here and in _activity_resume, and stopped again in _activity_pause.
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._starter.getObject()));
@@ -701,7 +701,7 @@ _fil.Dir = parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.acti
 _fil.FileName = parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"dataFile","picture.png");
 _fil.KeyName = "image";
 _fil.ContentType = "image/jpg";
-_j9._postmultipart("https://media-host.example/uploadimg2.php",(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_fil)}));
+_j9._postmultipart(parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"mediaServer","https://media-host.example")+"/uploadimg2.php",(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_fil)}));
 // Only the jobdone event sent by _j9 resumes this sub, at state 15. _j9 has an empty job name, so
 // none of the name cases in _jobdone would match it.
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_j9));
@@ -726,10 +726,10 @@ this.state = 10;
 anywheresoftware.b4a.keywords.Common.LogImpl("825100330",_j9._getstring(),0);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Image Upload, Complete."),anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.LogImpl("825100334","https://media-host.example/images/"+parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"dataFile","picture.png"),anywheresoftware.b4a.keywords.Common.Colors.Red);
+anywheresoftware.b4a.keywords.Common.LogImpl("825100334",parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"mediaServer","https://media-host.example")+"/images/"+parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"dataFile","picture.png"),anywheresoftware.b4a.keywords.Common.Colors.Red);
 // urlImageSave has to be saved before the attribute text is built, because the installIMG field
 // reads it back.
-parent.mostCurrent._statemanager._setsetting(parent.mostCurrent.activityBA,"urlImageSave","https://media-host.example/images/"+parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"dataFile","picture.png"));
+parent.mostCurrent._statemanager._setsetting(parent.mostCurrent.activityBA,"urlImageSave",parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"mediaServer","https://media-host.example")+"/images/"+parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"dataFile","picture.png"));
 parent.mostCurrent._statemanager._savesettings(parent.mostCurrent.activityBA);
 _device = new anywheresoftware.b4a.objects.collections.Map();
 _device.Initialize();
@@ -803,7 +803,7 @@ mostCurrent._imglogoapp = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._us = new httpjob();
 mostCurrent._attributes = new httpjob();
 mostCurrent._j = new httpjob();
-mostCurrent._server = "https://app-server.example/api";
+mostCurrent._server = mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"server","https://app-server.example/api");
 mostCurrent._lbllon = "";
 mostCurrent._lbllat = "";
 mostCurrent._lblspeed = "";
@@ -938,8 +938,8 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // warning.
 if (_job._getstring().equals("Success")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Image Upload, Complete."),anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.LogImpl("825165932","https://media-host.example/images/"+mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"dataFile","picture.png"),anywheresoftware.b4a.keywords.Common.Colors.Red);
-mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"urlImageSave","https://media-host.example/images/"+mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"dataFile","picture.png"));
+anywheresoftware.b4a.keywords.Common.LogImpl("825165932",mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"mediaServer","https://media-host.example")+"/images/"+mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"dataFile","picture.png"),anywheresoftware.b4a.keywords.Common.Colors.Red);
+mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"urlImageSave",mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"mediaServer","https://media-host.example")+"/images/"+mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"dataFile","picture.png"));
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
 _device = new anywheresoftware.b4a.objects.collections.Map();
 _device.Initialize();
@@ -1007,7 +1007,7 @@ switch (BA.switchObjectToInt(_job._response.getStatusCode(),(int) (401))) {
 case 0:
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_erro1),anywheresoftware.b4a.keywords.Common.True);
 // Storing TokenOK as the text of false makes the check in _activity_create fail next time, so this
-// screen goes straight to main_2 until a new login sets it again.
+// screen goes straight to main until a new login sets it again.
 mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"TokenOK",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False));
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();

@@ -469,7 +469,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _lbqrdescrip = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panelbase2 = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txtfind = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnfind = null;
-public tortatec.WM_BarbadosV2.main_2 _main = null;
+public tortatec.WM_BarbadosV2.main _main = null;
 public tortatec.WM_BarbadosV2.codevaccine _codevaccine = null;
 public tortatec.WM_BarbadosV2.codevaccinepublic _codevaccinepublic = null;
 public tortatec.WM_BarbadosV2.imagedownloader _imagedownloader = null;
@@ -577,7 +577,7 @@ _t.name = BA.ObjectToString(_x1.Get((Object)("deviceLabel")));
 _t.value = BA.ObjectToString(_x1.Get((Object)("installIMG")));
 // The row id is deviceID and the button text is deviceLabel; rows are 170 dip high. A missing key
 // appears as the text null rather than raising an error.
-mostCurrent._listobject1._add(_createlistitem1(BA.ObjectToString(_x1.Get((Object)("deviceID"))),BA.ObjectToString(_x1.Get((Object)("deviceID"))),BA.ObjectToString(_x1.Get((Object)("installer")))+"\n"+BA.ObjectToString(_x1.Get((Object)("installer_email")))+"\n"+"Latitude: "+BA.ObjectToString(_x1.Get((Object)("latitude")))+"\n"+"Longitude: "+BA.ObjectToString(_x1.Get((Object)("logitude")))+"\n"+"URL: "+BA.ObjectToString(_x1.Get((Object)("installIMG")))+"\n"+"Date Installer: "+BA.ObjectToString(_x1.Get((Object)("dateInstaller")))+"\n"+"Hour Installer: "+BA.ObjectToString(_x1.Get((Object)("hourInstaller"))),(int) (1),BA.ObjectToString(_x1.Get((Object)("deviceLabel"))),mostCurrent._listobject1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(170)),anywheresoftware.b4a.keywords.Common.DipToCurrent(170),_t);
+mostCurrent._listobject1._add(_createlistitem1(BA.ObjectToString(_x1.Get((Object)("deviceID"))),BA.ObjectToString(_x1.Get((Object)("deviceID"))),BA.ObjectToString(_x1.Get((Object)("installer")))+"\n"+BA.ObjectToString(_x1.Get((Object)("installer_email")))+"\n"+"Latitude: "+BA.ObjectToString(_x1.Get((Object)("latitude")))+"\n"+"Longitude: "+BA.ObjectToString(_x1.Get((Object)("longitude")))+"\n"+"URL: "+BA.ObjectToString(_x1.Get((Object)("installIMG")))+"\n"+"Date Installer: "+BA.ObjectToString(_x1.Get((Object)("dateInstaller")))+"\n"+"Hour Installer: "+BA.ObjectToString(_x1.Get((Object)("hourInstaller"))),(int) (1),BA.ObjectToString(_x1.Get((Object)("deviceLabel"))),mostCurrent._listobject1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(170)),anywheresoftware.b4a.keywords.Common.DipToCurrent(170),_t);
  }
 };
  }else {
@@ -818,7 +818,7 @@ _t.Initialize();
 _t.method = "publicEvents";
 _t.name = BA.ObjectToString(_x1.Get((Object)("deviceLabel")));
 _t.value = BA.ObjectToString(_x1.Get((Object)("installIMG")));
-mostCurrent._listobject1._add(_createlistitem1(BA.ObjectToString(_x1.Get((Object)("deviceID"))),BA.ObjectToString(_x1.Get((Object)("deviceID"))),BA.ObjectToString(_x1.Get((Object)("installer")))+"\n"+BA.ObjectToString(_x1.Get((Object)("installer_email")))+"\n"+"Latitude: "+BA.ObjectToString(_x1.Get((Object)("latitude")))+"\n"+"Longitude: "+BA.ObjectToString(_x1.Get((Object)("logitude")))+"\n"+"URL: "+BA.ObjectToString(_x1.Get((Object)("installIMG")))+"\n"+"Date Installer: "+BA.ObjectToString(_x1.Get((Object)("dateInstaller")))+"\n"+"Hour Installer: "+BA.ObjectToString(_x1.Get((Object)("hourInstaller"))),(int) (1),BA.ObjectToString(_x1.Get((Object)("deviceLabel"))),mostCurrent._listobject1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(170)),anywheresoftware.b4a.keywords.Common.DipToCurrent(170),_t);
+mostCurrent._listobject1._add(_createlistitem1(BA.ObjectToString(_x1.Get((Object)("deviceID"))),BA.ObjectToString(_x1.Get((Object)("deviceID"))),BA.ObjectToString(_x1.Get((Object)("installer")))+"\n"+BA.ObjectToString(_x1.Get((Object)("installer_email")))+"\n"+"Latitude: "+BA.ObjectToString(_x1.Get((Object)("latitude")))+"\n"+"Longitude: "+BA.ObjectToString(_x1.Get((Object)("longitude")))+"\n"+"URL: "+BA.ObjectToString(_x1.Get((Object)("installIMG")))+"\n"+"Date Installer: "+BA.ObjectToString(_x1.Get((Object)("dateInstaller")))+"\n"+"Hour Installer: "+BA.ObjectToString(_x1.Get((Object)("hourInstaller"))),(int) (1),BA.ObjectToString(_x1.Get((Object)("deviceLabel"))),mostCurrent._listobject1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(170)),anywheresoftware.b4a.keywords.Common.DipToCurrent(170),_t);
  }
 };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
@@ -1640,7 +1640,7 @@ mostCurrent._job1 = new tortatec.WM_BarbadosV2.httpjob();
 mostCurrent._jprofile = new tortatec.WM_BarbadosV2.httpjob();
 mostCurrent._jcustomer = new tortatec.WM_BarbadosV2.httpjob();
 // Every request URL in this activity is built on _server.
-_server = "https://iot-portal.example/api";
+_server = mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"server","https://iot-portal.example/api");
 mostCurrent._lbtittleobject1 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._listobject1 = new customlistview();
 mostCurrent._panelobject1 = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -1826,7 +1826,7 @@ _t = (int) (_t+1);
 ;
 _devices = _devices+"]";
 anywheresoftware.b4a.keywords.Common.LogImpl("826017916",_devices,anywheresoftware.b4a.keywords.Common.Colors.Green);
-mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"DeviceList",_devices);
+mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"deviceList",_devices);
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Load Enable devices, please wait.."));

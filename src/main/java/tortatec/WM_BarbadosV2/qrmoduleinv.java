@@ -379,7 +379,7 @@ public anywheresoftware.b4a.samples.customlistview.customlistview _listdataqr = 
 public anywheresoftware.b4a.objects.ImageViewWrapper _imgimage = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbtittle = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbvalue = null;
-public tortatec.WM_BarbadosV2.main_2 _main = null;
+public tortatec.WM_BarbadosV2.main _main = null;
 public tortatec.WM_BarbadosV2.codevaccine _codevaccine = null;
 public tortatec.WM_BarbadosV2.codevaccinepublic _codevaccinepublic = null;
 public tortatec.WM_BarbadosV2.imagedownloader _imagedownloader = null;
@@ -797,7 +797,7 @@ _ifgpsdata = false;
 mostCurrent._imei = "";
 mostCurrent._job2 = new tortatec.WM_BarbadosV2.httpjob();
 mostCurrent._job1 = new tortatec.WM_BarbadosV2.httpjob();
-mostCurrent._server = "https://server.example";
+mostCurrent._server = mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"qrServer","https://server.example");
 mostCurrent._listdataqr = new anywheresoftware.b4a.samples.customlistview.customlistview();
 mostCurrent._imgimage = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._lbtittle = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1126,7 +1126,7 @@ _s = new String[(int) (0)];
 java.util.Arrays.fill(_s,"");
 _s = anywheresoftware.b4a.keywords.Common.Regex.Split("",_data);
 // Joins the split characters to check whether the code is a URL
-_data1 = _s[(int) (1)]+_s[(int) (2)]+_s[(int) (3)]+_s[(int) (4)];
+_data1 = _s[(int) (0)]+_s[(int) (1)]+_s[(int) (2)]+_s[(int) (3)];
 if ((_data1).equals("http") && _ifqr==anywheresoftware.b4a.keywords.Common.False) { 
 _ifqr = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._activity.LoadLayout("lyCodeVaccine",mostCurrent.activityBA);

@@ -1,0 +1,142 @@
+package tortatec.WM_BarbadosV2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
+
+/**
+ * The host's part, shared by the tests and the start: a fresh process for each run, the stand-in
+ * server, settings stored as the app stores them, screens opened and driven as a user would.
+ */
+public class AppHost {
+    static final String[] MODULES = {"main", "menu", "creatadevices", "qrmodule", "qrmoduleinv", "camaracapturem",
+        "codevaccine", "createbove", "starter", "starter2", "imagedownloader", "statemanager", "b4xpages",
+        "httputils2service", "httpjob"};
+
+    public StandInServer server;
+
+    /** Robolectric keeps one class loader for many tests: the app's statics start over here. */
+    public static void newProcess() throws Exception {
+        for (String m : MODULES) {
+            for (Field f : Class.forName("tortatec.WM_BarbadosV2." + m).getDeclaredFields()) {
+                if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers()))
+                    continue;
+                f.setAccessible(true);
+                Class<?> t = f.getType();
+                f.set(null, t == boolean.class ? (Object) f.getName().equals("isFirst") : t == int.class ? (Object) 0 : t == String.class ? "" : null);
+            }
+        }
+        BA.applicationContext = RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the stand-in server on the sample data and points the app's settings at it. */
+    public void startServer() throws Exception {
+        server = StandInServer.start(Paths.get("stubs/standin/sample-data.json"));
+        setting("server", server.url() + "/api");
+        setting("qrServer", server.url());
+        setting("mediaServer", server.url());
+    }
+
+    public void stopServer() {
+        if (server != null)
+            server.stop();
+    }
+
+    public static void setting(String key, String value) throws Exception {
+        statemanager._setsetting(null, key, value);
+        statemanager._savesettings(null);
+    }
+
+    public static String setting(String key) throws Exception {
+        return statemanager._getsetting(null, key);
+    }
+
+    /** Opens a screen and runs the main thread until its activity_create and resume have run. */
+    public static <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> c = Robolectric.buildActivity(screen).setup();
+        idle();
+        return c.get();
+    }
+
+    /** Opens the screen that the last started intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity openStarted() throws Exception {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+        idle();
+        return a;
+    }
+
+    /** Creates the services that were started (the host's part; Robolectric only records them). */
+    @SuppressWarnings("unchecked")
+    public static void createStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedService()) != null) {
+            Class<Service> c = (Class<Service>) Class.forName(i.getComponent().getClassName());
+            if (c.getField("mostCurrent").get(null) == null)
+                Robolectric.buildService(c, i).create().startCommand(0, 1);
+        }
+        idle();
+    }
+
+    public static void idle() {
+        for (int n = 0; n < 5; n++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Runs the main thread until the condition holds, giving the server's replies time to come. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out");
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    public static String latestToast() {
+        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The texts of the visible views, in order, as the screen shows them. */
+    public static ArrayList<String> texts(View v) {
+        ArrayList<String> out = new ArrayList<String>();
+        if (v.getVisibility() != View.VISIBLE)
+            return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    public static ArrayList<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+}
