@@ -1,22 +1,16 @@
 package tortatec.WM_BarbadosV2;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.Menu;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 
-import de.amberhome.objects.appcompat.ACMenuWrapper;
-import de.amberhome.objects.appcompat.ACToolbarLightWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -144,166 +138,15 @@ public class createbove extends AppCompatActivity implements B4AActivity{
     }
 
 	/**
-	 * Items are collected before the menu exists and are added in onCreateOptionsMenu.
+	 * Items are collected for B4AActivity; this screen shows no options menu.
 	 */
 	public void addMenuItem(B4AMenuItem item) {
 		if (menuItems == null)
 			menuItems = new ArrayList<B4AMenuItem>();
 		menuItems.add(item);
 	}
-	@Override
-	public boolean onCreateOptionsMenu(android.view.Menu menu) {
-		super.onCreateOptionsMenu(menu);
-        try {
-            if (processBA.subExists("activity_actionbarhomeclick")) {
-                // Enables the action bar home button only when activity_actionbarhomeclick is
-                // handled. Reflection is used because ActionBar exists only from API 11.
-                Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
-                    getClass().getMethod("getActionBar").invoke(this), true);
-            }
-        } catch (Exception e) {
-			e.printStackTrace();
-		}
-        // A hook that returns true owns the menu, and the items below are not added.
-        if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
-            return true;
-		// Returning false shows no options menu when no items were added.
-		if (menuItems == null)
-			return false;
-		for (B4AMenuItem bmi : menuItems) {
-			android.view.MenuItem mi = menu.add(bmi.title);
-			if (bmi.drawable != null)
-				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
-				try {
-                    if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
-                    }
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-			// Event names are lowercased with BA.cul so they match the lowercase sub names that
-			// processBA raises.
-			mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
-		}
-        
-		return true;
-	}   
-	@Override
-	public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        // android.R.id.home is the action bar home button.
-        if (item.getItemId() == android.R.id.home) {
-            processBA.raiseEvent(null, "activity_actionbarhomeclick");
-            return true;
-        }
-        else
-            return super.onOptionsItemSelected(item); 
-    }
-    @Override
-     public boolean onPrepareOptionsMenu(android.view.Menu menu) {
-        super.onPrepareOptionsMenu(menu);
-        processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
-        return true;
-        
-    }
-    protected void onStart() {
-        super.onStart();
-        processBA.runHook("onstart", this, null);
-    }
-    protected void onStop() {
-        super.onStop();
-        processBA.runHook("onstop", this, null);
-    }
-    public void onWindowFocusChanged(boolean hasFocus) {
-       super.onWindowFocusChanged(hasFocus);
-       if (processBA.subExists("activity_windowfocuschanged"))
-           processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
-    }
-    private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuItemClickListener {
-    	private final String eventName; 
-    	public B4AMenuItemsClickListener(String eventName) {
-    		this.eventName = eventName;
-    	}
-		public boolean onMenuItemClick(android.view.MenuItem item) {
-			// Raises <eventName>_click with the item title as sender.
-			processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
-			return true;
-		}
-    }
     public static Class<?> getObject() {
 		return createbove.class;
-	}
-    private Boolean onKeySubExist = null;
-    private Boolean onKeyUpSubExist = null;
-	@Override
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
-            return true;
-		// subExists is checked once and cached for the life of the instance.
-		if (onKeySubExist == null)
-			onKeySubExist = processBA.subExists("activity_keypress");
-		if (onKeySubExist) {
-			// From API 18 the back key is handled on a later message-loop pass and reported as
-			// consumed right away. The activity_keypress result then decides whether finish()
-			// runs.
-			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
-				HandleKeyDelayed hk = new HandleKeyDelayed();
-				hk.kc = keyCode;
-				BA.handler.post(hk);
-				return true;
-			}
-			else {
-				// Other keys are handled inline, so the event's return value decides whether the
-				// default handling runs.
-				boolean res = new HandleKeyDelayed().runDirectly(keyCode);
-				if (res)
-					return true;
-			}
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-	private class HandleKeyDelayed implements Runnable {
-		int kc;
-		public void run() {
-			runDirectly(kc);
-		}
-		public boolean runDirectly(int keyCode) {
-			Boolean res = (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
-			// null (no value returned) or true consumes the key. false on the back key finishes
-			// the activity; false on any other key falls back to default handling.
-			if (res == null || res == true)
-				return true;
-			else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
-				finish();
-				return true;
-			}
-			return false;
-		}
-	}
-	@Override
-	public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
-        if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
-            return true;
-		// Cached like onKeySubExist.
-		if (onKeyUpSubExist == null)
-			onKeyUpSubExist = processBA.subExists("activity_keyup");
-		if (onKeyUpSubExist) {
-			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
-			// As with key presses, null or true consumes the key.
-			if (res == null || res == true)
-                return true;
-		}
-		return super.onKeyUp(keyCode, event);
-	}
-	@Override
-	public void onNewIntent(android.content.Intent intent) {
-        super.onNewIntent(intent);
-		// Stored so that getIntent() returns the newest intent afterwards.
-		this.setIntent(intent);
-        processBA.runHook("onnewintent", this, new Object[] {intent});
 	}
     @Override 
 	public void onPause() {
@@ -373,29 +216,9 @@ public class createbove extends AppCompatActivity implements B4AActivity{
 		    processBA.raiseEvent(current._activity, "activity_resume", (Object[])null);
 		}
     }
-     @Override
-	protected void onActivityResult(int requestCode, int resultCode,
-	    android.content.Intent data) {
-		processBA.onActivityResult(requestCode, resultCode, data);
-        processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
-	}
 	private static void initializeGlobals() {
 		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
 	}
-    public void onRequestPermissionsResult(int requestCode,
-        String permissions[], int[] grantResults) {
-        for (int i = 0;i < permissions.length;i++) {
-            Object[] o;
-            // 0 is PackageManager.PERMISSION_GRANTED; anything else is reported as false. One
-            // activity_permissionresult event is raised per permission, in request order.
-            if (grantResults[i] == 0)
-                o = new Object[] {permissions[i], true};
-            else
-                o = new Object[] {permissions[i], false};
-            processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
-        }
-            
-    }
 	public static void initializeProcessGlobals() {
 		 try {
 			Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
@@ -405,13 +228,6 @@ public class createbove extends AppCompatActivity implements B4AActivity{
 	}
 
 public anywheresoftware.b4a.keywords.Common __c = null;
-public boolean _onCreateOptionsMenu(Menu optionsMenu) {
-if (processBA.subExists("activity_createmenu")) {
-processBA.raiseEvent2(null, true, "activity_createmenu", false, new ACMenuWrapper(optionsMenu));
-return true;
-}
-return false;
-}
 public static String  _process_globals() throws Exception{
 return "";
 }
