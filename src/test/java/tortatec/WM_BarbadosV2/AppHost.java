@@ -60,6 +60,16 @@ public class AppHost {
         setting("mediaServer", server.url());
     }
 
+    /** Signs the sample user in on the stand-in server and keeps the session as the app does. */
+    public void signIn() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/api/auth/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write("{\"username\":\"installer@example.com\",\"password\":\"secret\"}".getBytes("UTF-8"));
+        setting("userToken", new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getString("token"));
+        setting("TokenOK", "true");
+    }
+
     public void stopServer() {
         if (server != null)
             server.stop();
@@ -70,8 +80,12 @@ public class AppHost {
         statemanager._savesettings(null);
     }
 
-    public static String setting(String key) throws Exception {
-        return statemanager._getsetting(null, key);
+    public static String setting(String key) {
+        try {
+            return statemanager._getsetting(null, key);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Opens a screen and runs the main thread until its activity_create and resume have run. */
