@@ -18,6 +18,11 @@ public class qrCodeReaderViewWrapper extends ViewWrapper<qrCodeReaderViewWrapper
             super(context);
         }
 
+        /** Whether the camera is reading codes (between startScan and stopScan). */
+        public boolean isScanning() {
+            return scanning;
+        }
+
         /** While scanning, raises eventName_result_found(text) as a read code would; otherwise nothing. */
         public void handOver(String text) {
             if (scanning)
