@@ -49,6 +49,9 @@ public class AppHost {
                 f.set(null, t == boolean.class ? (Object) f.getName().equals("isFirst") : t == int.class ? (Object) 0 : t == String.class ? "" : null);
             }
         }
+        Field pending = BA.class.getDeclaredField("pendingCalls");
+        pending.setAccessible(true);
+        ((java.util.Map<?, ?>) pending.get(null)).clear();
         BA.applicationContext = RuntimeEnvironment.getApplication();
     }
 
