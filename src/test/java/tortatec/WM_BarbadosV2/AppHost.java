@@ -50,6 +50,21 @@ public class AppHost {
             }
         }
         BA.applicationContext = RuntimeEnvironment.getApplication();
+        // The runtime's process state starts over too: dialogs still open and calls still waiting
+        // belong to the last test's windows.
+        for (Class<?> c : new Class<?>[] {anywheresoftware.b4a.keywords.Common.class, anywheresoftware.b4a.Msgbox.class, BA.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (!Modifier.isStatic(f.getModifiers()))
+                    continue;
+                f.setAccessible(true);
+                if (android.app.Dialog.class.isAssignableFrom(f.getType()))
+                    f.set(null, null);
+                else if (f.get(null) instanceof java.util.Collection)
+                    ((java.util.Collection<?>) f.get(null)).clear();
+                else if (f.get(null) instanceof java.util.Map)
+                    ((java.util.Map<?, ?>) f.get(null)).clear();
+            }
+        }
     }
 
     /** Starts the stand-in server on the sample data and points the app's settings at it. */
