@@ -49,9 +49,6 @@ public class AppHost {
                 f.set(null, t == boolean.class ? (Object) f.getName().equals("isFirst") : t == int.class ? (Object) 0 : t == String.class ? "" : null);
             }
         }
-        Field pending = BA.class.getDeclaredField("pendingCalls");
-        pending.setAccessible(true);
-        ((java.util.Map<?, ?>) pending.get(null)).clear();
         BA.applicationContext = RuntimeEnvironment.getApplication();
         // The runtime's process state starts over too: dialogs still open and calls still waiting
         // belong to the last test's windows.
