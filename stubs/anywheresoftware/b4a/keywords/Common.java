@@ -212,6 +212,10 @@ public class Common {
         BA.callSubDelayed(ba, component, sub, null, argument);
     }
 
+    public static void CallSubDelayed3(BA ba, Object component, String sub, Object argument1, Object argument2) {
+        BA.callSubDelayed(ba, component, sub, null, argument1, argument2);
+    }
+
     /** Calls a sub of a running component now; a component that is not running or paused gets nothing. */
     public static Object CallSubNew2(BA ba, Object component, String sub, Object argument) {
         BA target = BA.processBAOf((Class<?>) component);
