@@ -242,10 +242,18 @@ public class camaracapturem extends AppCompatActivity implements B4AActivity{
 	}
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.CameraW _camera1 = null;
+public anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btntakepicture = null;
+public tortatec.WM_BarbadosV2.creatadevices _creatadevices = null;
+public tortatec.WM_BarbadosV2.statemanager _statemanager = null;
 public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._camera1 = new anywheresoftware.b4a.objects.CameraW();
+mostCurrent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btntakepicture = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -253,9 +261,45 @@ mostCurrent._activity.LoadLayout("StillPicture",mostCurrent.activityBA);
 return "";
 }
 public static String  _activity_resume() throws Exception{
+// The button waits for camera1_ready. The camera shows its preview in _panel1.
+mostCurrent._btntakepicture.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._camera1.Initialize(mostCurrent.activityBA,(android.view.ViewGroup)(mostCurrent._panel1.getObject()),"Camera1");
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._camera1.Release();
+return "";
+}
+public static String  _camera1_ready(boolean _success) throws Exception{
+if (_success) { 
+mostCurrent._camera1.StartPreview();
+mostCurrent._btntakepicture.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+ };
+return "";
+}
+public static String  _btntakepicture_click() throws Exception{
+mostCurrent._btntakepicture.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._camera1.TakePicture();
+return "";
+}
+/**
+ * Saves the picture as a new file in the app's folder, names it in the settings dataDir and dataFile
+ * (any name but picture.png counts as a new photo in creatadevices), hands folder and file to
+ * creatadevices' getPhoto and closes.
+ */
+public static String  _camera1_picturetaken(byte[] _data) throws Exception{
+String _name = "";
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
+_name = "install"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+".jpg";
+_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_name,anywheresoftware.b4a.keywords.Common.False);
+_out.WriteBytes(_data,(int) (0),(int) (_data.length));
+_out.Close();
+mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"dataDir",anywheresoftware.b4a.keywords.Common.File.getDirInternal());
+mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"dataFile",_name);
+mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._creatadevices.getObject()),"getPhoto",(Object)(anywheresoftware.b4a.keywords.Common.File.getDirInternal()),(Object)(_name));
+mostCurrent._activity.Finish();
 return "";
 }
 }
