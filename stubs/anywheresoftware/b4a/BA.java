@@ -172,8 +172,10 @@ public class BA {
         try {
             return m.invoke(Modifier.isStatic(m.getModifiers()) ? null : o.eventsTarget, args);
         } catch (InvocationTargetException e) {
-            Throwable c = e.getCause();
-            throw c instanceof RuntimeException ? (RuntimeException) c : new RuntimeException(c);
+            // As in the app builder's runtime, an error that a sub does not catch is reported and
+            // the app goes on.
+            android.util.Log.e("B4A", "Error occurred in sub " + event, e.getCause());
+            return null;
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }

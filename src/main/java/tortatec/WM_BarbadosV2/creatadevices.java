@@ -482,8 +482,6 @@ mostCurrent._b4xpages._delegate._activity_permissionresult(_permission,_result);
 return "";
 }
 public static String  _activity_resume() throws Exception{
-// Without a valid session _activity_create opened main and loaded no layout: nothing to show here.
-if (mostCurrent._imgtakeinstall.IsInitialized() == false) return "";
 try {
 // Loads the last photo from the saved dataDir and dataFile, defaulting to picture.png in assets.
 mostCurrent._imgtakeinstall.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"dataDir",anywheresoftware.b4a.keywords.Common.File.getDirAssets()),mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"dataFile","picture.png")).getObject()));

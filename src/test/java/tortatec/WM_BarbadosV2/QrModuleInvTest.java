@@ -151,6 +151,8 @@ public class QrModuleInvTest {
     public void scanAgainClearsTheResultAndScans() throws Exception {
         qrmoduleinv q = open();
         scan(q, "QR-GRANTED-001");
+        // The photo's download waits for the next jobdone of any job: it has to land before a new scan.
+        AppHost.waitUntil(() -> q._imgphoto.getBitmap().getWidth() == 8);
         q._btndenuevo.getObject().performClick();
         AppHost.idle();
         assertEquals(0, q._listdataqr._getsize());

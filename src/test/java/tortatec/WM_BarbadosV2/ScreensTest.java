@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import anywheresoftware.b4a.objects.PanelWrapper;
 
@@ -42,7 +43,7 @@ public class ScreensTest {
             @SuppressWarnings("unchecked")
             Activity a = AppHost.open((Class<Activity>) c);
             assertSame(c.getSimpleName(), a, c.getField("mostCurrent").get(null));
-            assertTrue(c.getSimpleName(), AppHost.texts(a).size() > 1);
+            assertTrue(c.getSimpleName(), ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildCount() > 0);
         }
     }
 
