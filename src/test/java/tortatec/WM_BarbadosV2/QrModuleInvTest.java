@@ -13,10 +13,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -42,12 +38,7 @@ public class QrModuleInvTest {
         AppHost.newProcess();
         app = RuntimeEnvironment.getApplication();
         host.startServer();
-        HttpURLConnection c = (HttpURLConnection) new URL(host.server.url() + "/api/auth/login").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write("{\"username\":\"installer@example.com\",\"password\":\"secret\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        AppHost.setting("userToken", new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("token"));
+        host.signIn();
     }
 
     @After
