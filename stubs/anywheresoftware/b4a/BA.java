@@ -248,28 +248,8 @@ public class BA {
         }
     }
 
+    /** No screen here starts another for a result, so nothing waits for one. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ArrayList<Object[]> done = new ArrayList<Object[]>();
-        for (Object[] r : resultCallbacks)
-            if ((Integer) r[0] == requestCode)
-                done.add(r);
-        resultCallbacks.removeAll(done);
-        for (Object[] r : done)
-            ((IOnActivityResult) r[1]).ResultArrived(resultCode, data);
-    }
-
-    private static final ArrayList<Object[]> resultCallbacks = new ArrayList<Object[]>();
-    private static int lastRequestCode = 1;
-
-    public interface IOnActivityResult {
-        void ResultArrived(int resultCode, Intent intent);
-    }
-
-    /** Starts an activity for a result that the callback receives. */
-    public void startActivityForResult(IOnActivityResult callback, Intent intent) {
-        int code = lastRequestCode++;
-        resultCallbacks.add(new Object[] {code, callback});
-        sharedProcessBA.activityBA.get().activity.startActivityForResult(intent, code);
     }
 
     public void setLastException(Exception e) {

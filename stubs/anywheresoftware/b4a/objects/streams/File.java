@@ -35,17 +35,6 @@ public class File {
         return l;
     }
 
-    public boolean Exists(String dir, String fileName) {
-        if (dir.equals(assetsDir)) {
-            try (InputStream in = OpenInput(dir, fileName)) {
-                return true;
-            } catch (IOException e) {
-                return false;
-            }
-        }
-        return new java.io.File(dir, fileName).exists();
-    }
-
     public InputStream OpenInput(String dir, String fileName) throws IOException {
         if (dir.equals(assetsDir))
             return BA.applicationContext.getAssets().open(fileName.toLowerCase(BA.cul));
