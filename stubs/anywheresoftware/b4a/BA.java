@@ -63,7 +63,6 @@ public class BA {
         this.eventsTarget = null;
         if (processBA == null) {
             applicationContext = context.getApplicationContext();
-            anywheresoftware.b4a.keywords.Common.Density = context.getResources().getDisplayMetrics().density;
             handler = new Handler(Looper.getMainLooper());
             sharedProcessBA = new SharedProcessBA();
         } else {

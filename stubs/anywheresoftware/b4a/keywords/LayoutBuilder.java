@@ -89,7 +89,7 @@ public class LayoutBuilder {
         } catch (IOException | JSONException e) {
             throw new RuntimeException("Cannot load layout file " + lname + ".json (layout " + name + ")", e);
         }
-        float density = ba.context.getResources().getDisplayMetrics().density;
+        float density = Common.Density;
         LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
         HashMap<String, Object> built = new HashMap<String, Object>();
         for (int i = 0; i < list.length(); i++) {
