@@ -32,6 +32,10 @@ public class GPS {
         return (LocationManager) BA.applicationContext.getSystemService(Context.LOCATION_SERVICE);
     }
 
+    public boolean getGPSEnabled() {
+        return manager().isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
     public Intent getLocationSettingsIntent() {
         return new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
     }

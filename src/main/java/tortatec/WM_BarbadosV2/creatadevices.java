@@ -548,7 +548,7 @@ if (true) break;
 
 case 4:
 this.state = 15;
-if (mostCurrent._starter2._rp.Check(mostCurrent._starter2._rp.PERMISSION_ACCESS_FINE_LOCATION)==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._starter2._gps1.getGPSEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 6;
 }else {
 this.state = 8;
@@ -576,7 +576,7 @@ _result = (Boolean) result[1];
 if (true) break;
 
 case 9:
-this.state = 14;
+this.state = 15;
 if (_result) { 
 this.state = 11;
 }if (true) break;

@@ -593,12 +593,8 @@ Map _trackingnumber = null;
 String _nmber = "";
 // Only the first result is handled while _ifqr is true. Later scans are ignored until _ifqr is
 // reset to false by activity create, the button handler, or a failed or invalid job response. An
-// empty tracking number leaves _ifqr true.
+// empty or missing tracking number leaves _ifqr true.
 if (_ifqr==false) { 
-// The QR payload is Base64 text that decodes to a UTF-8 JSON object. Parsing happens on the
-// decoded string, not the raw scan.
-_qrtext = new Base64().DecodeStoS(_qrtext,"UTF-8");
-Common.LogImpl("817694726",_qrtext,0);
 _ifqr = true;
 _json = new JSONParser();
 _json1 = new JSONParser();
@@ -610,6 +606,10 @@ _trackingnumber = new Map();
 _trackingnumber.Initialize();
 new Map().Initialize();
 try {
+// The QR payload is Base64 text that decodes to a UTF-8 JSON object. Parsing happens on the
+// decoded string, not the raw scan.
+_qrtext = new Base64().DecodeStoS(_qrtext,"UTF-8");
+Common.LogImpl("817694726",_qrtext,0);
 _json.Initialize(_qrtext);
 _my_map = _json.NextObject();
  } 
@@ -619,7 +619,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Formato incorrecto"),true);
 Common.LogImpl("817694744",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
  };
 try {
-_nmber = BA.ObjectToString(_my_map.Get("trackingNumber"));
+_nmber = BA.ObjectToString(_my_map.GetDefault((Object)("trackingNumber"),(Object)("")));
 mostCurrent._qrcrv.setVisible(false);
 if ((_nmber).equals("") == false) { 
 // packList holds a JSON array of every accepted scan. When the setting is empty the list starts as
@@ -673,9 +673,9 @@ this.state = 1;
 break;
 
 case 1:
-// Without fine-location permission it opens the location settings screen and skips straight to
+// With the GPS off it opens the location settings screen and skips straight to
 // resetting the view. No GPS start or progress dialog happens on that path.
-if (starter._rp.Check("android.permission.ACCESS_FINE_LOCATION")==false) { 
+if (starter._gps1.getGPSEnabled()==false) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -690,8 +690,7 @@ break;
 
 case 5:
 this.state = 6;
-// Reached only when the permission is already granted, so the wait is expected to end with a
-// granted result.
+// Asks for the permission when it is not granted yet; a granted one answers at once.
 starter._rp.CheckAndRequest(processBA,"android.permission.ACCESS_FINE_LOCATION");
 Common.WaitFor("activity_permissionresult", processBA, this, null);
 this.state = 19;

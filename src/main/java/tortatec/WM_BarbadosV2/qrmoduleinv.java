@@ -486,7 +486,7 @@ parent._imei = "";
 
 case 11:
 this.state = 14;
-if (mostCurrent._rp.Check("android.permission.ACCESS_FINE_LOCATION")==anywheresoftware.b4a.keywords.Common.True) { 
+if (starter2._gps1.getGPSEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 13;
 }if (true) break;
 
@@ -534,7 +534,7 @@ if (true) break;
 
 case 1:
 this.state = 12;
-if (starter2._rp.Check("android.permission.ACCESS_FINE_LOCATION")==anywheresoftware.b4a.keywords.Common.False) { 
+if (starter2._gps1.getGPSEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 3;
 }else {
 this.state = 5;
@@ -1125,8 +1125,10 @@ anywheresoftware.b4a.keywords.Common.LogImpl("818677763","B4A: "+_data,0);
 _s = new String[(int) (0)];
 java.util.Arrays.fill(_s,"");
 _s = anywheresoftware.b4a.keywords.Common.Regex.Split("",_data);
-// Joins the split characters to check whether the code is a URL
+// Joins the split characters to check whether the code is a URL; a shorter code is none
+if (_s.length>3) { 
 _data1 = _s[(int) (0)]+_s[(int) (1)]+_s[(int) (2)]+_s[(int) (3)];
+ };
 if ((_data1).equals("http") && _ifqr==anywheresoftware.b4a.keywords.Common.False) { 
 _ifqr = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._activity.LoadLayout("lyCodeVaccine",mostCurrent.activityBA);

@@ -164,8 +164,20 @@ public class InstallDeviceTest {
     }
 
     @Test
-    public void getGpsWithoutThePermissionOpensTheLocationSettings() throws Exception {
+    public void getGpsAsksForThePermissionAndOpensTheLocationSettingsWhenGpsIsOff() throws Exception {
         openLoaded();
+        shadowOf(gps()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        c._btngetgps.getObject().performClick();
+        AppHost.idle();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(c).getLastRequestedPermission().requestedPermissions[0]);
+        c.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {-1});
+        AppHost.idle();
+        // Refused: no location is coming, so no wait dialog that cannot be closed.
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(shown != null && shown.isShowing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(gps()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         c._btngetgps.getObject().performClick();
         AppHost.idle();

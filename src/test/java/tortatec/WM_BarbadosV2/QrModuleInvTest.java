@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.Settings;
 
 import java.util.List;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** qrmoduleinv: reads access codes and asks the access-code backend (the stand-in server) about them. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +66,30 @@ public class QrModuleInvTest {
 
     @Test
     public void opensWithItsPermissionsLoadsTheReaderAndScans() throws Exception {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         qrmoduleinv q = open();
+        // The GPS is on: the location settings are not opened.
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("OK, Datas", AppHost.latestToast());
         assertEquals(starter2.class.getName(), shadowOf(app).peekNextStartedService().getComponent().getClassName());
         assertEquals("Verify User", q._actoolbarlight3.getTitle());
         assertTrue(q._qrcrv.getVisible());
         assertTrue(q._qrcrv.getObject().isScanning());
+    }
+
+    @Test
+    public void withoutTheLocationPermissionItIsAskedForWhenGpsIsOnElseTheSettingsOpen() {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        qrmoduleinv q = AppHost.open(qrmoduleinv.class);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(q).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(app).clearNextStartedActivities();
+        q = AppHost.open(qrmoduleinv.class);
+        assertTrue(ShadowToast.showedToast("Please enable the GPS device."));
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -110,9 +130,9 @@ public class QrModuleInvTest {
     }
 
     @Test
-    public void unknownCodeShowsTheServersMessage() throws Exception {
+    public void unknownCodeShowsTheServersMessageEvenWhenShorterThanAnAddress() throws Exception {
         qrmoduleinv q = open();
-        scan(q, "QR-UNKNOWN-9");
+        scan(q, "Q7");
         assertEquals("No user found with that code", message());
         assertEquals(0, q._listdataqr._getsize());
     }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** qrmodule: reads package codes (Base64 of a JSON object) into the packList setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +82,7 @@ public class QrModuleTest {
     }
 
     @Test
-    public void emptyTrackingNumberAndNonJsonCodesAreReported() {
+    public void emptyTrackingNumberAndNonJsonOrNonBase64CodesAreReported() {
         qrmodule q = openWithCamera();
         q._qrcrv.handOver(code("{\"trackingNumber\":\"\"}"));
         AppHost.idle();
@@ -92,6 +93,15 @@ public class QrModuleTest {
         q._qrcrv.handOver(code("not a package"));
         AppHost.idle();
         assertEquals("Formato incorrecto", AppHost.latestToast());
+        assertFalse(q.isFinishing());
+        assertEquals("", AppHost.setting("packList"));
+
+        q = openWithCamera();
+        ShadowToast.reset();
+        q._qrcrv.handOver("{\"trackingNumber\":\"TN-1\"}");
+        AppHost.idle();
+        assertEquals("Formato incorrecto", AppHost.latestToast());
+        assertFalse(q.isFinishing());
     }
 
     @Test
@@ -120,8 +130,15 @@ public class QrModuleTest {
     }
 
     @Test
-    public void validarGpsWithoutLocationPermissionOpensTheLocationSettings() {
+    public void validarGpsAsksForThePermissionAndOpensTheLocationSettingsWhenGpsIsOff() {
         qrmodule q = openWithCamera();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        q._btndenuevo.getObject().performClick();
+        AppHost.idle();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(q).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         q._btndenuevo.getObject().performClick();
         AppHost.idle();
         assertEquals("Please enable the GPS device...", AppHost.latestToast());
