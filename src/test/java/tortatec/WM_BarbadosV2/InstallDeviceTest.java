@@ -241,7 +241,8 @@ public class InstallDeviceTest {
         m._btnm2.getObject().performClick();
         AppHost.idle();
         m._listobject1._getpanel(0).getObject().performClick();
-        AppHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // The menu's own start-up replies may close the wait dialog early: the device list has its title once it is loading.
+        AppHost.waitUntil(() -> "Choose Device To Install".equals(m._lbtittleobject1.getText()) && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, m._listobject1._getsize());
         m._txtfind.setText("bove-meter-02");
         m._btnfind.getObject().performClick();
