@@ -87,7 +87,7 @@ public class QrModuleInvTest {
 
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(app).clearNextStartedActivities();
-        q = AppHost.open(qrmoduleinv.class);
+        AppHost.open(qrmoduleinv.class);
         assertTrue(ShadowToast.showedToast("Please enable the GPS device."));
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
