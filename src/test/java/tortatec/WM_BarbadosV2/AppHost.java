@@ -69,7 +69,11 @@ public class AppHost {
 
     /** Starts the stand-in server on the sample data and points the app's settings at it. */
     public void startServer() throws Exception {
-        server = StandInServer.start(Paths.get("stubs/standin/sample-data.json"));
+        startServer(Paths.get("stubs/standin/sample-data.json"));
+    }
+
+    public void startServer(java.nio.file.Path data) throws Exception {
+        server = StandInServer.start(data);
         setting("server", server.url() + "/api");
         setting("qrServer", server.url());
         setting("mediaServer", server.url());

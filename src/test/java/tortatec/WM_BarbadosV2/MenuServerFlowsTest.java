@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +28,11 @@ public class MenuServerFlowsTest {
     public void setUp() throws Exception {
         AppHost.newProcess();
         host.startServer();
+        openMenu();
+    }
+
+    /** Signs the sample installer in and opens menu once it has stored the customers. */
+    void openMenu() throws Exception {
         LoginTest.signIn("installer@example.com", "secret");
         AppHost.waitUntil(() -> !LoginTest.setting("userToken").isEmpty());
         m = (menu) AppHost.openStarted();
@@ -82,6 +90,24 @@ public class MenuServerFlowsTest {
         assertEquals("This Device is installed :)", AppHost.latestToast());
         m._txtfind.setText("");
         expectRows("Device Name: bove-meter-02");
+    }
+
+    @Test
+    public void namesWithQuotesAndBackslashesAreStoredAndListed() throws Exception {
+        host.stopServer();
+        AppHost.newProcess();
+        AppHost.setting("userToken", "");
+        AppHost.setting("customersList", "");
+        Path data = Files.createTempFile("names", ".json");
+        Files.writeString(data, Files.readString(Paths.get("stubs/standin/sample-data.json"))
+            .replace("\"name\": \"Harbour Hotel\"", "\"name\": \"Harbour \\\"Blue\\\" Hotel\"")
+            .replace("\"name\": \"bove-meter-02\"", "\"name\": \"bove-meter-02 \\\\ east\""));
+        host.startServer(data);
+        openMenu();
+        m._btnm2.getObject().performClick();
+        expectRows("Harbour \"Blue\" Hotel", "Coral Villas");
+        tapRow(0);
+        expectRows("Device Name: bove-meter-02 \\ east");
     }
 
     @Test
