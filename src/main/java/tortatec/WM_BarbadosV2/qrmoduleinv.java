@@ -622,7 +622,10 @@ return;
 
 case 22:
 this.state = 23;
+// The reader layout is loaded once: create, or an earlier resume, may have loaded it already.
+if (mostCurrent._qrcrv.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._activity.LoadLayout("readqr",mostCurrent.activityBA);
+ };
 mostCurrent._us._initialize(processBA,"qread",qrmoduleinv.getObject());
  if (true) break;
 
@@ -1137,8 +1140,8 @@ mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._webview1.LoadUrl(_data);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Enter The Vaccine Code"),anywheresoftware.b4a.keywords.Common.True);
- };
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("The Code not Valid"),anywheresoftware.b4a.keywords.Common.True);
+ };
  }else if(_data1 .equals("http")==anywheresoftware.b4a.keywords.Common.False && _ifqr==anywheresoftware.b4a.keywords.Common.False) { 
 _ifqr = anywheresoftware.b4a.keywords.Common.True;
 if ((_data).equals("") == false) { 

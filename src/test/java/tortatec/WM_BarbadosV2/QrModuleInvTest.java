@@ -13,6 +13,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -22,10 +24,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import qrcodereaderviewwrapper.qrCodeReaderViewWrapper;
 
 /** qrmoduleinv: reads access codes and asks the access-code backend (the stand-in server) about them. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,26 @@ public class QrModuleInvTest {
         assertEquals("Verify User", q._actoolbarlight3.getTitle());
         assertTrue(q._qrcrv.getVisible());
         assertTrue(q._qrcrv.getObject().isScanning());
+    }
+
+    static int readers(View v) {
+        int n = v instanceof qrCodeReaderViewWrapper.ReaderView ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            n += readers(((ViewGroup) v).getChildAt(i));
+        return n;
+    }
+
+    @Test
+    public void theReaderLayoutIsLoadedOnceAndScansAgainAfterAPause() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        ActivityController<qrmoduleinv> c = Robolectric.buildActivity(qrmoduleinv.class).setup();
+        AppHost.idle();
+        assertEquals(1, readers(c.get().getWindow().getDecorView()));
+        c.get()._qrcrv.stopScan();
+        c.pause().resume();
+        AppHost.idle();
+        assertEquals(1, readers(c.get().getWindow().getDecorView()));
+        assertTrue(c.get()._qrcrv.getObject().isScanning());
     }
 
     @Test
