@@ -32,7 +32,7 @@ public class LS_lyview1 {
 	((LayoutBuilder.DesignerTextSizeMethod)vws.get("btnm2").vw).setTextSize((float)(0.01*Width));
 	((LayoutBuilder.DesignerTextSizeMethod)vws.get("btnm3").vw).setTextSize((float)(0.01*Width));
 	((LayoutBuilder.DesignerTextSizeMethod)vws.get("btnm4").vw).setTextSize((float)(0.01*Width));
-	((LayoutBuilder.DesignerTextSizeMethod)vws.get("btnm1").vw).setTextSize((float)(0.01*Width));
+	((LayoutBuilder.DesignerTextSizeMethod)vws.get("btnqr").vw).setTextSize((float)(0.01*Width));
 	vws.get("btnm1").vw.setLeft((int)(0+0));
 	vws.get("btnm1").vw.setWidth((int)(((0.2*Width)-0)));
 	// Each button's left equals the previous button's right, so the bar has no gaps.
