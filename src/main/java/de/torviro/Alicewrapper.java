@@ -85,24 +85,24 @@ public class Alicewrapper {
                 // The result starts as true and becomes false on either caught exception. The
                 // event is raised in both cases, but any other exception ends the run without an
                 // event.
-                Boolean erg = true;
+                boolean success = true;
                 try {
                     char[] passChar = password.toCharArray();
                     alice.decrypt(sourceFile, destFile, passChar);
                 } catch (GeneralSecurityException ex) {
-                    erg = false;
+                    success = false;
                     BA.Log("GeneralSecurityException");
                     // This is the ba parameter of this call, which hides the field, so the
                     // exception is stored there.
                     ba.setLastException(ex);
                 } catch(IOException ex){
-                    erg = false;
+                    success = false;
                     BA.Log("IOException");
                     ba.setLastException(ex);
                 }
                 // Here this is the Runnable, not the wrapper, so the event's sender is the
                 // Runnable.
-                ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_decrypt", true, new Object[] { erg
+                ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_decrypt", true, new Object[] { success
                         , destPath, destFilename});
             }
         }, this, 0);
@@ -250,16 +250,14 @@ public class Alicewrapper {
     public byte[] generateKey(String algorithm, String length) throws GeneralSecurityException {
         // This is a static call and ignores the context from Initialize. Both arguments must be
         // exact enum constant names, such as "AES" and "BITS_256".
-        byte[] key = Alice.generateKey(AliceContext.Algorithm.valueOf(algorithm), AliceContext.KeyLength.valueOf(length));
-        return key;
+        return Alice.generateKey(AliceContext.Algorithm.valueOf(algorithm), AliceContext.KeyLength.valueOf(length));
     }
 
     /**
      * Same behaviour as generateKey.
      */
     public byte[] generateKey2(String algorithm, String length) throws GeneralSecurityException {
-        byte[] key = Alice.generateKey(AliceContext.Algorithm.valueOf(algorithm), AliceContext.KeyLength.valueOf(length));
-        return key;
+        return Alice.generateKey(AliceContext.Algorithm.valueOf(algorithm), AliceContext.KeyLength.valueOf(length));
     }
 
     /**
@@ -268,7 +266,7 @@ public class Alicewrapper {
      * expect the enum's own names, such as "NONE" rather than "PbkdfNONE".
      */
     @BA.ShortName("AliceConstants")
-    public static final class MacAlgorithmConstants {
+    public static final class AliceConstants {
         public static final AliceContext.Mode CBC = AliceContext.Mode.CBC;
         public static final AliceContext.Mode CTR = AliceContext.Mode.CTR;
         public static final AliceContext.Mode GCM = AliceContext.Mode.GCM;
