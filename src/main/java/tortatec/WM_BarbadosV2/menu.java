@@ -1523,23 +1523,23 @@ anywheresoftware.b4a.keywords.Common.LogImpl("826542106",BA.ObjectToString(anywh
 if (true) return _p;
 return null;
 }
-public static void  _downloadimage(String _link,anywheresoftware.b4a.objects.ImageViewWrapper _mybutton) throws Exception{
-ResumableSub_DownloadImage rsub = new ResumableSub_DownloadImage(null,_link,_mybutton);
+public static void  _downloadimage(String _link,anywheresoftware.b4a.objects.ImageViewWrapper _imageview) throws Exception{
+ResumableSub_DownloadImage rsub = new ResumableSub_DownloadImage(null,_link,_imageview);
 rsub.resume(processBA, null);
 }
 /**
- * Downloads _link and shows the bitmap in _mybutton; on failure, vaccineapp1.png from assets is
+ * Downloads _link and shows the bitmap in _imageview; on failure, vaccineapp1.png from assets is
  * shown. The job is released and any progress dialog hidden either way.
  */
 public static class ResumableSub_DownloadImage extends BA.ResumableSub {
-public ResumableSub_DownloadImage(tortatec.WM_BarbadosV2.menu parent,String _link,anywheresoftware.b4a.objects.ImageViewWrapper _mybutton) {
+public ResumableSub_DownloadImage(tortatec.WM_BarbadosV2.menu parent,String _link,anywheresoftware.b4a.objects.ImageViewWrapper _imageview) {
 this.parent = parent;
 this._link = _link;
-this._mybutton = _mybutton;
+this._imageview = _imageview;
 }
 tortatec.WM_BarbadosV2.menu parent;
 String _link;
-anywheresoftware.b4a.objects.ImageViewWrapper _mybutton;
+anywheresoftware.b4a.objects.ImageViewWrapper _imageview;
 tortatec.WM_BarbadosV2.httpjob _job = null;
 
 @Override
@@ -1574,12 +1574,12 @@ this.state = 5;
 
 case 3:
 this.state = 6;
-_mybutton.setBitmap(_job._getbitmap().getObject());
+_imageview.setBitmap(_job._getbitmap().getObject());
  if (true) break;
 
 case 5:
 this.state = 6;
-_mybutton.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"vaccineapp1.png").getObject()));
+_imageview.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"vaccineapp1.png").getObject()));
  if (true) break;
 
 case 6:

@@ -1029,10 +1029,9 @@ Common.ProgressDialogHide();
 return "";
 }
 /**
- * Parameters are used as title text (_city), asset image name (_country) and value text (_image).
  * An empty or unloadable image name falls back to locked.png.
  */
-public static PanelWrapper  _createlistitem1(String _city,String _country,String _image,int _width,int _height) throws Exception{
+public static PanelWrapper  _createlistitem1(String _title,String _image,String _value,int _width,int _height) throws Exception{
 PanelWrapper _p = null;
 _p = new PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
@@ -1043,11 +1042,11 @@ _p.LoadLayout("lyitem1",mostCurrent.activityBA);
 _p.RemoveView();
 // Loading lyitem1 rebinds _lbtittle, _lbvalue and _imgimage to this item's views, so these fields
 // always refer to the latest item.
-mostCurrent._lbtittle.setText(BA.ObjectToCharSequence(_city));
-mostCurrent._lbvalue.setText(BA.ObjectToCharSequence(_image));
+mostCurrent._lbtittle.setText(BA.ObjectToCharSequence(_title));
+mostCurrent._lbvalue.setText(BA.ObjectToCharSequence(_value));
 try {
-if ((_country).equals("") == false) { 
-mostCurrent._imgimage.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),_country).getObject()));
+if ((_image).equals("") == false) { 
+mostCurrent._imgimage.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),_image).getObject()));
  }else {
 mostCurrent._imgimage.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"locked.png").getObject()));
  };
@@ -1062,19 +1061,19 @@ return _p;
 /**
  * Downloads one image into the given view. The view is left unchanged when the job fails.
  */
-public static void _downloadimage(String _link,ImageViewWrapper _mybutton) throws Exception{
-ResumableSub_DownloadImage rsub = new ResumableSub_DownloadImage(null,_link,_mybutton);
+public static void _downloadimage(String _link,ImageViewWrapper _imageview) throws Exception{
+ResumableSub_DownloadImage rsub = new ResumableSub_DownloadImage(null,_link,_imageview);
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_DownloadImage extends BA.ResumableSub {
-public ResumableSub_DownloadImage(qrmodule parent,String _link,ImageViewWrapper _mybutton) {
+public ResumableSub_DownloadImage(qrmodule parent,String _link,ImageViewWrapper _imageview) {
 this.parent = parent;
 this._link = _link;
-this._mybutton = _mybutton;
+this._imageview = _imageview;
 }
 qrmodule parent;
 String _link;
-ImageViewWrapper _mybutton;
+ImageViewWrapper _imageview;
 httpjob _job = null;
 
 @Override
@@ -1109,7 +1108,7 @@ break;
 
 case 3:
 this.state = 4;
-_mybutton.setBitmap((android.graphics.Bitmap)(_job._getbitmap().getObject()));
+_imageview.setBitmap((android.graphics.Bitmap)(_job._getbitmap().getObject()));
 break;
 
 // The job is released on both success and failure paths.

@@ -711,19 +711,19 @@ anywheresoftware.b4a.keywords.Common.LogImpl("819071002",BA.ObjectToString(anywh
  };
 return _p1;
 }
-public static void  _downloadimage(String _link,anywheresoftware.b4a.objects.ImageViewWrapper _mybutton) throws Exception{
-new ResumableSub_DownloadImage(null,_link,_mybutton).resume(processBA, null);
+public static void  _downloadimage(String _link,anywheresoftware.b4a.objects.ImageViewWrapper _imageview) throws Exception{
+new ResumableSub_DownloadImage(null,_link,_imageview).resume(processBA, null);
 }
 // Downloads an image and shows it in the given ImageView.
 public static class ResumableSub_DownloadImage extends BA.ResumableSub {
-public ResumableSub_DownloadImage(tortatec.WM_BarbadosV2.qrmoduleinv parent,String _link,anywheresoftware.b4a.objects.ImageViewWrapper _mybutton) {
+public ResumableSub_DownloadImage(tortatec.WM_BarbadosV2.qrmoduleinv parent,String _link,anywheresoftware.b4a.objects.ImageViewWrapper _imageview) {
 this.parent = parent;
 this._link = _link;
-this._mybutton = _mybutton;
+this._imageview = _imageview;
 }
 tortatec.WM_BarbadosV2.qrmoduleinv parent;
 String _link;
-anywheresoftware.b4a.objects.ImageViewWrapper _mybutton;
+anywheresoftware.b4a.objects.ImageViewWrapper _imageview;
 tortatec.WM_BarbadosV2.httpjob _job = null;
 
 @Override
@@ -755,7 +755,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-_mybutton.setBitmap(_job._getbitmap().getObject());
+_imageview.setBitmap(_job._getbitmap().getObject());
  if (true) break;
 
 case 4:
