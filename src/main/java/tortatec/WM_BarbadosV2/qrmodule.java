@@ -604,7 +604,6 @@ _my_map = new Map();
 _my_map.Initialize();
 _trackingnumber = new Map();
 _trackingnumber.Initialize();
-new Map().Initialize();
 try {
 // The QR payload is Base64 text that decodes to a UTF-8 JSON object. Parsing happens on the
 // decoded string, not the raw scan.
