@@ -745,10 +745,10 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,
 // Latitude and longitude are placed unquoted as numbers and come from _locationchanged. The other
 // values are quoted strings. The result stays in _objattribute so the attributes success path can
 // append it to installerCreated.
-parent.mostCurrent._objattribute = ("{\"latitude\":"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._lbllat)+",\"longitude\":"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._lbllon)+",\"installIMG\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"urlImageSave","No found"))+"\",\"installer\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"name","Error"))+"\",\"installer_email\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"email","Error"))+"\",\"dateInstaller\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))+"\",\"hourInstaller\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))+"\",\"photoInPhone\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"dataFile","picture.png"))+"\",\"deviceID\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._txtname.getText())+"\",\"deviceLabel\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._txtlastname.getText())+"\",\"installed\":true}");
-anywheresoftware.b4a.keywords.Common.LogImpl("825100390",parent.mostCurrent._objattribute,0);
+parent._objattribute = ("{\"latitude\":"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._lbllat)+",\"longitude\":"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._lbllon)+",\"installIMG\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"urlImageSave","No found"))+"\",\"installer\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"name","Error"))+"\",\"installer_email\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"email","Error"))+"\",\"dateInstaller\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))+"\",\"hourInstaller\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))+"\",\"photoInPhone\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"dataFile","picture.png"))+"\",\"deviceID\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._txtname.getText())+"\",\"deviceLabel\":\""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent.mostCurrent._txtlastname.getText())+"\",\"installed\":true}");
+anywheresoftware.b4a.keywords.Common.LogImpl("825100390",parent._objattribute,0);
 // The attributes job's answer arrives in _jobdone under the name attributes, not in this sub.
-parent.mostCurrent._attributes._poststring(parent.mostCurrent._server+"/plugins/telemetry/DEVICE/"+parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"installDeviceSelected","")+"/attributes/SERVER_SCOPE",parent.mostCurrent._objattribute);
+parent.mostCurrent._attributes._poststring(parent._server+"/plugins/telemetry/DEVICE/"+parent.mostCurrent._statemanager._getsetting2(parent.mostCurrent.activityBA,"installDeviceSelected","")+"/attributes/SERVER_SCOPE",parent._objattribute);
 // The content type and bearer header are set on the request that _poststring has just built, so
 // these lines must stay after it.
 parent.mostCurrent._attributes._getrequest().SetContentType("application/json");
@@ -803,16 +803,16 @@ mostCurrent._imglogoapp = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._us = new httpjob();
 mostCurrent._attributes = new httpjob();
 mostCurrent._j = new httpjob();
-mostCurrent._server = mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"server","https://app-server.example/api");
-mostCurrent._lbllon = "";
-mostCurrent._lbllat = "";
-mostCurrent._lblspeed = "";
-mostCurrent._lblsatellites = "";
+_server = mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"server","https://app-server.example/api");
+_lbllon = "";
+_lbllat = "";
+_lblspeed = "";
+_lblsatellites = "";
 _ifgpsdata = false;
 mostCurrent._panel2 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._panel3 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._lbgps = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._objattribute = "";
+_objattribute = "";
 return "";
 }
 public static String  _gpsstatus(anywheresoftware.b4a.objects.collections.List _satellites) throws Exception{
@@ -836,7 +836,7 @@ _sb.Append(anywheresoftware.b4a.keywords.Common.CRLF).Append(BA.NumberToString(_
 _sb.Append(" ").Append(" "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.2",(Object)(_satellite.getAzimuth()))).Append(" "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.2",(Object)(_satellite.getElevation())));
  }
 };
-mostCurrent._lblsatellites = _sb.ToString();
+_lblsatellites = _sb.ToString();
 return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
@@ -1037,12 +1037,12 @@ _ifgpsdata = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("825559044",BA.NumberToString(_location1.getLatitude()),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("825559045",BA.NumberToString(_location1.getLongitude()),0);
 // These texts feed the latitude and longitude fields of the attribute JSON.
-mostCurrent._lbllat = BA.NumberToString(_location1.getLatitude());
-mostCurrent._lbllon = BA.NumberToString(_location1.getLongitude());
+_lbllat = BA.NumberToString(_location1.getLatitude());
+_lbllon = BA.NumberToString(_location1.getLongitude());
 // For example, a speed of 3.14159 gives Speed = 3.14 m/s.
-mostCurrent._lblspeed = "Speed = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.2",(Object)(_location1.getSpeed()))+" m/s ";
-anywheresoftware.b4a.keywords.Common.LogImpl("825559055","Lat: "+mostCurrent._lbllat+" Lon: "+mostCurrent._lbllon,0);
-mostCurrent._lbgps.setText(BA.ObjectToCharSequence("Latitude: "+mostCurrent._lbllat+anywheresoftware.b4a.keywords.Common.CRLF+"Longitude: "+mostCurrent._lbllon));
+_lblspeed = "Speed = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.2",(Object)(_location1.getSpeed()))+" m/s ";
+anywheresoftware.b4a.keywords.Common.LogImpl("825559055","Lat: "+_lbllat+" Lon: "+_lbllon,0);
+mostCurrent._lbgps.setText(BA.ObjectToCharSequence("Latitude: "+_lbllat+anywheresoftware.b4a.keywords.Common.CRLF+"Longitude: "+_lbllon));
 // Shows the panels and button that _activity_create hid, so registering needs a fix first.
 mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._panel3.setVisible(anywheresoftware.b4a.keywords.Common.True);

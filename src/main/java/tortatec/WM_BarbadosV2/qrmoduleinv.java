@@ -792,15 +792,15 @@ mostCurrent._btnothercode = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._imgevent = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _qrdata = "";
 _userdata = "";
-mostCurrent._lbllon = "";
-mostCurrent._lbllat = "";
-mostCurrent._lblspeed = "";
-mostCurrent._lblsatellites = "";
+_lbllon = "";
+_lbllat = "";
+_lblspeed = "";
+_lblsatellites = "";
 _ifgpsdata = false;
-mostCurrent._imei = "";
+_imei = "";
 mostCurrent._job2 = new tortatec.WM_BarbadosV2.httpjob();
 mostCurrent._job1 = new tortatec.WM_BarbadosV2.httpjob();
-mostCurrent._server = mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"qrServer","https://server.example");
+_server = mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"qrServer","https://server.example");
 mostCurrent._listdataqr = new anywheresoftware.b4a.samples.customlistview.customlistview();
 mostCurrent._imgimage = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._lbtittle = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -823,7 +823,7 @@ _sb.Append(anywheresoftware.b4a.keywords.Common.CRLF).Append(BA.NumberToString(_
 _sb.Append(" ").Append(BA.ObjectToString(_s.getUsedInFix()));
 _sb.Append(" ").Append(" "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.2",(Object)(_s.getAzimuth()))).Append(" "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.2",(Object)(_s.getElevation())));
  }
-mostCurrent._lblsatellites = _sb.ToString();
+_lblsatellites = _sb.ToString();
 return "";
 }
 public static String  _imgphoto_click() throws Exception{
@@ -886,8 +886,8 @@ if ((_m.Get((Object)("photo"))).equals((Object)("")) == false) {
 try {
 _mc = new anywheresoftware.b4a.objects.collections.Map();
 _mc.Initialize();
-_mc.Put(mostCurrent._imgphoto.getObject(),(Object)(mostCurrent._server+"/img/users/"+BA.ObjectToString(_m.Get((Object)("photo")))));
-_downloadimage(mostCurrent._server+"/img/users/"+BA.ObjectToString(_m.Get((Object)("photo"))),mostCurrent._imgphoto);
+_mc.Put(mostCurrent._imgphoto.getObject(),(Object)(_server+"/img/users/"+BA.ObjectToString(_m.Get((Object)("photo")))));
+_downloadimage(_server+"/img/users/"+BA.ObjectToString(_m.Get((Object)("photo"))),mostCurrent._imgphoto);
  } 
        catch (Exception e332) {
 			processBA.setLastException(e332);
@@ -950,8 +950,8 @@ if ((_m.Get((Object)("photo"))).equals((Object)("")) == false) {
 try {
 _mc = new anywheresoftware.b4a.objects.collections.Map();
 _mc.Initialize();
-_mc.Put(mostCurrent._imgphoto.getObject(),(Object)(mostCurrent._server+"/img/users/"+BA.ObjectToString(_m.Get((Object)("photo")))));
-_downloadimage(mostCurrent._server+"/img/users/"+BA.ObjectToString(_m.Get((Object)("photo"))),mostCurrent._imgphoto);
+_mc.Put(mostCurrent._imgphoto.getObject(),(Object)(_server+"/img/users/"+BA.ObjectToString(_m.Get((Object)("photo")))));
+_downloadimage(_server+"/img/users/"+BA.ObjectToString(_m.Get((Object)("photo"))),mostCurrent._imgphoto);
  } 
        catch (Exception e460) {
 			processBA.setLastException(e460);
@@ -1041,7 +1041,7 @@ if (_statuscode.equals("500")==anywheresoftware.b4a.keywords.Common.False) {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_response.Get((Object)("message"))),BA.ObjectToCharSequence("Warning"),mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Wait, find user datas.."));
 mostCurrent._job2._initialize(processBA,"readAPIUser",qrmoduleinv.getObject());
-mostCurrent._job2._poststring(mostCurrent._server+"/api/v1/users/qrcode/"+_qrdata,_userdata);
+mostCurrent._job2._poststring(_server+"/api/v1/users/qrcode/"+_qrdata,_userdata);
 mostCurrent._job2._getrequest().SetHeader("Cookie","jwt="+mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"userToken"));
 mostCurrent._job2._getrequest().SetContentType("application/json");
 anywheresoftware.b4a.keywords.Common.LogImpl("818743603","Error Webservice",0);
@@ -1096,14 +1096,14 @@ return "";
 }
 public static String  _locationchanged(anywheresoftware.b4a.gps.LocationWrapper _location1) throws Exception{
 _ifgpsdata = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._lbllat = BA.ObjectToString(_location1.ConvertToMinutes(_location1.getLatitude()));
-mostCurrent._lbllon = BA.ObjectToString(_location1.ConvertToMinutes(_location1.getLongitude()));
-mostCurrent._lblspeed = "Speed = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.2",(Object)(_location1.getSpeed()))+" m/s ";
-mostCurrent._lbllat = mostCurrent._lbllat.replace(".","");
-mostCurrent._lbllat = mostCurrent._lbllat.replace(":",".");
-mostCurrent._lbllon = mostCurrent._lbllon.replace(".","");
-mostCurrent._lbllon = mostCurrent._lbllon.replace(":",".");
-anywheresoftware.b4a.keywords.Common.LogImpl("818546697","Lat: "+mostCurrent._lbllat+" Lon: "+mostCurrent._lbllon,0);
+_lbllat = BA.ObjectToString(_location1.ConvertToMinutes(_location1.getLatitude()));
+_lbllon = BA.ObjectToString(_location1.ConvertToMinutes(_location1.getLongitude()));
+_lblspeed = "Speed = "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.2",(Object)(_location1.getSpeed()))+" m/s ";
+_lbllat = _lbllat.replace(".","");
+_lbllat = _lbllat.replace(":",".");
+_lbllon = _lbllon.replace(".","");
+_lbllon = _lbllon.replace(":",".");
+anywheresoftware.b4a.keywords.Common.LogImpl("818546697","Lat: "+_lbllat+" Lon: "+_lbllon,0);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._starter2._gps1.Stop();
 return "";
@@ -1168,22 +1168,22 @@ _token = mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"userToken
 _mcc1.Put((Object)("id"),(Object)(_token+"_"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())))));
 _mcc1.Put((Object)("name"),(Object)("READQR_"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())))));
 _mcc.Put((Object)("properties"),(Object)(_mcc1.getObject()));
-_coor.Add((Object)(mostCurrent._lbllat));
-_coor.Add((Object)(mostCurrent._lbllon));
+_coor.Add((Object)(_lbllat));
+_coor.Add((Object)(_lbllon));
 _mcc3.Put((Object)("type"),(Object)("Point"));
 _mcc3.Put((Object)("coordinates"),(Object)(_coor.getObject()));
 _mcc.Put((Object)("geometry"),(Object)(_mcc3.getObject()));
 _feature.Add(_mcc.getObject());
 _mc.Put((Object)("geoJson"),(Object)(_feature.getObject()));
-if ((mostCurrent._imei).equals("") == false) { 
-_mc.Put((Object)("imei"),(Object)(mostCurrent._imei));
+if ((_imei).equals("") == false) { 
+_mc.Put((Object)("imei"),(Object)(_imei));
  };
 _mc.Put((Object)("timestamp"),(Object)(anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))));
 _jsongenerator1 = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongenerator1.Initialize(_mc);
 _userdata = _jsongenerator1.ToString();
 mostCurrent._job2._initialize(processBA,"readAPIUser",qrmoduleinv.getObject());
-mostCurrent._job2._poststring(mostCurrent._server+"/api/v1/users/qrcode/"+_qrdata,_userdata);
+mostCurrent._job2._poststring(_server+"/api/v1/users/qrcode/"+_qrdata,_userdata);
 mostCurrent._job2._getrequest().SetHeader("Cookie","jwt="+mostCurrent._statemanager._getsetting(mostCurrent.activityBA,"userToken"));
 mostCurrent._job2._getrequest().SetContentType("application/json");
  } 
