@@ -162,7 +162,7 @@ public static String _server = "";
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists from API 11. It is called by reflection so the menu is
         // rebuilt with any items added during activity_create.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -202,11 +202,10 @@ public static String _server = "";
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -277,7 +276,7 @@ public static String _server = "";
 			// consumed right away. The activity_keypress result then decides whether finish()
 			// runs.
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -414,9 +413,9 @@ public static String _server = "";
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            // 0 is PackageManager.PERMISSION_GRANTED; anything else is reported as false. One
+            // Anything but PERMISSION_GRANTED is reported as false. One
             // activity_permissionresult event is raised per permission, in request order.
-            if (grantResults[i] == 0)
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -1273,7 +1272,7 @@ _t1 = new tortatec.WM_BarbadosV2.menu._itemdata();
 _t1.Initialize();
 _t1.method = "selectDeviceOff";
 _t1.value = BA.ObjectToString(_n.Get((Object)("id")));
-mostCurrent._listobject1._add(_createlistitemprofile("Device Name: "+BA.ObjectToString(_n.Get((Object)("name"))),"success.png",anywheresoftware.b4a.keywords.Common.False,"",(int) (1),"",-3355444,mostCurrent._listobject1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(80)),anywheresoftware.b4a.keywords.Common.DipToCurrent(80),_t1);
+mostCurrent._listobject1._add(_createlistitemprofile("Device Name: "+BA.ObjectToString(_n.Get((Object)("name"))),"success.png",anywheresoftware.b4a.keywords.Common.False,"",(int) (1),"",anywheresoftware.b4a.keywords.Common.Colors.LightGray,mostCurrent._listobject1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(80)),anywheresoftware.b4a.keywords.Common.DipToCurrent(80),_t1);
  if (true) break;
 
 case 22:
