@@ -778,12 +778,12 @@ if (true) break;
         }
     }
 }
-public static String  _getphoto(String _dir,String _mira) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("825427969","llega aqui:"+_dir+" MIRA: "+_mira,0);
+public static String  _getphoto(String _dir,String _filename) throws Exception{
+anywheresoftware.b4a.keywords.Common.LogImpl("825427969","llega aqui:"+_dir+" MIRA: "+_filename,0);
 // Restores the texts saved by _btngetphoto_click before the camera activity started.
 mostCurrent._txtname.setText(BA.ObjectToCharSequence(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"txtname","")));
 mostCurrent._txtlastname.setText(BA.ObjectToCharSequence(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"txtlastname","")));
-mostCurrent._imgtakeinstall.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(_dir,_mira).getObject()));
+mostCurrent._imgtakeinstall.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(_dir,_filename).getObject()));
 return "";
 }
 /**
