@@ -34,7 +34,7 @@ public class LS_readqr {
 	vws.get("qrcrv").vw.setHeight((int)((vws.get("panel2").vw.getHeight()-(10.0*Scale))-(10.0*Scale)));
 	vws.get("btndenuevo").vw.setLeft((int)((0.5*Width)-(vws.get("btndenuevo").vw.getWidth()/2)));
 	// When imgphoto is hidden, btndenuevo sits under panel2; otherwise it sits under the photo.
-	if ((String.valueOf(String.valueOf(vws.get("imgphoto").vw.getVisible()))).equals((String.valueOf("false")))) { 
+	if ((String.valueOf(vws.get("imgphoto").vw.getVisible())).equals("false")) { 
 			vws.get("btndenuevo").vw.setTop((int)((vws.get("panel2").vw.getTop()+vws.get("panel2").vw.getHeight())+(5.0*Scale)));
 		}
 	else {
