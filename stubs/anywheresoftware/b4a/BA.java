@@ -193,8 +193,12 @@ public class BA {
         owner().waiting.add(new Object[] {event.toLowerCase(cul), sub, senderFilter});
     }
 
+    /** Tasks submitted and not yet finished (a host can wait for them to be done). */
+    public static final java.util.concurrent.atomic.AtomicInteger tasksRunning = new java.util.concurrent.atomic.AtomicInteger();
+
     public static void submitRunnable(Runnable r, Object container, int taskId) {
-        pool.submit(r);
+        tasksRunning.incrementAndGet();
+        pool.submit(() -> { try { r.run(); } finally { tasksRunning.decrementAndGet(); } });
     }
 
     /**

@@ -89,7 +89,10 @@ public class AppHost {
         setting("TokenOK", "true");
     }
 
+    /** Stops the server once the app's requests still running are answered, so none lands in a later test. */
     public void stopServer() {
+        for (long end = System.currentTimeMillis() + 10000; BA.tasksRunning.get() > 0 && System.currentTimeMillis() < end;)
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000);
         if (server != null)
             server.stop();
     }
@@ -141,10 +144,18 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** Runs the main thread until the condition holds, giving the server's replies time to come. */
+    /** No request (or other background task) is running and the main thread has nothing due. */
+    public static boolean settled() {
+        return BA.tasksRunning.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /**
+     * Runs the main thread until the screen has settled (every reply is in and handled) and the
+     * condition holds, giving the server's replies time to come.
+     */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (!settled() || !condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out");
             Thread.sleep(10);
